@@ -433,9 +433,9 @@ public class PluginMain extends JavaPlugin implements Listener {
           if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")!=null) {
             if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).isOnline()) {
               try {
-                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args)).replaceFirst(" ", "")))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 try {
-                  Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args)).replaceFirst(" ", "")))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                  Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 }
                 catch(Exception err32) {
                   reportError("To91Un8Eu4Pjlpku", err32);
@@ -618,7 +618,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               }
               else {
                 try {
-                  commandSender.sendMessage(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.ignore-blocked")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+                  commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.ignore-blocked")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                 }
                 catch(Exception err51) {
                   reportError("WUVcvMW25bcCq5tw", err51);
