@@ -1,0 +1,4 @@
+// Stand-in of the Vault API for the stand-in server in stubs/: only what the plug-in calls.
+package net.milkbowl.vault.permission;
+
+public abstract class Permission {}

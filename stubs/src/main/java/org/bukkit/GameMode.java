@@ -1,0 +1,4 @@
+// Stand-in of the server API (Bukkit) for the stand-in server in stubs/: only what the plug-in calls.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

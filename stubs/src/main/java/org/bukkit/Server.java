@@ -1,0 +1,8 @@
+// Stand-in of the server API (Bukkit) for the stand-in server in stubs/: only what the plug-in calls.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+  PluginManager getPluginManager();
+}

@@ -1,0 +1,13 @@
+// Stand-in of the server API (Bukkit) for the stand-in server in stubs/: only what the plug-in calls.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+  EventPriority priority() default EventPriority.NORMAL;
+}

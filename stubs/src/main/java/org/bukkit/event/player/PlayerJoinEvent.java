@@ -1,0 +1,11 @@
+// Stand-in of the server API (Bukkit) for the stand-in server in stubs/: only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+  private String joinMessage;
+  public PlayerJoinEvent(Player player, String joinMessage) { super(player); this.joinMessage = joinMessage; }
+  public String getJoinMessage() { return joinMessage; }
+  public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the server API (Bukkit) for the stand-in server in stubs/: only what the plug-in calls.
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+  <T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
+}

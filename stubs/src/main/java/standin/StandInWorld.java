@@ -1,0 +1,9 @@
+// Stand-in of a server's world for the stand-in server in stubs/: it keeps only the time and weather.
+package standin;
+
+import org.bukkit.World;
+
+public class StandInWorld implements World {
+  public volatile String time = "day", weather = "clear";
+  @Override public String toString() { return "world"; }
+}
