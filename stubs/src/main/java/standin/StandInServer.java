@@ -173,10 +173,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     print("[" + player.getName() + "] tab '" + buffer + "': " + call(new TabCompleteEvent(buffer)).getCompletions());
   }
 
-  /** plugin.yml's commands and aliases go to the plug-in; time set day|night and weather clear|thunder change the world. */
+  /** plugin.yml's commands and aliases go to the plug-in; a namespace ("minecraft:time") is dropped; time set day|night and weather clear|thunder change the world. */
   public boolean dispatchCommand(CommandSender sender, String commandLine) {
     String[] words = commandLine.split(" ");
-    String label = words[0].toLowerCase(), rest = commandLine.substring(words[0].length()).trim();
+    String label = words[0].toLowerCase().substring(words[0].indexOf(':') + 1), rest = commandLine.substring(words[0].length()).trim();
     if(commands.containsKey(label)) return plugin.onCommand(sender, new Command(commands.get(label)), label, Arrays.copyOfRange(words, 1, words.length));
     if(label.equals("time") && rest.matches("set (day|night)")) {
       world.time = words[2];
