@@ -422,9 +422,93 @@ public class PluginMain extends JavaPlugin implements Listener {
       return true;
     }
     else if(command.getName().equalsIgnoreCase("tpaccept")) {
+      try {
+        if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player")!=null) {
+          if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).isOnline()) {
+            try {
+              Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).teleport(((Player)commandSender).getLocation());
+              try {
+                Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accepted")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+                try {
+                  commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accept")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+                }
+                catch(Exception err67) {
+                  reportError("V7xiXbwkj9BClC21", err67);
+                }
+              }
+              catch(Exception err68) {
+                reportError("WECyIn7IKaezkRlT", err68);
+              }
+            }
+            catch(Exception err69) {
+              reportError("osCjxmYN7GLUz7ra", err69);
+            }
+          }
+          else {
+            try {
+              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("player-is-offline")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+            }
+            catch(Exception err70) {
+              reportError("VHPhlV0laZto5L8F", err70);
+            }
+          }
+          try {
+            PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player", null);
+          }
+          catch(Exception err71) {
+            reportError("YEeqi5m4DGF95Dhb", err71);
+          }
+        }
+        else {
+          try {
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.none")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+          }
+          catch(Exception err72) {
+            reportError("oL3h8hlKQ2qWiDLn", err72);
+          }
+        }
+      }
+      catch(Exception e) {
+        e.printStackTrace();
+      }
       return true;
     }
     else if(command.getName().equalsIgnoreCase("tpadeny")) {
+      try {
+        if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player")!=null) {
+          if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).isOnline()) {
+            try {
+              Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.denied")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+            }
+            catch(Exception err73) {
+              reportError("AzfLeApNlRKURMIE", err73);
+            }
+          }
+          try {
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.deny")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+            try {
+              PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player", null);
+            }
+            catch(Exception err74) {
+              reportError("mn6FmRHVwSkeKULY", err74);
+            }
+          }
+          catch(Exception err75) {
+            reportError("qNsM3lUVSjUC4knq", err75);
+          }
+        }
+        else {
+          try {
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.none")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+          }
+          catch(Exception err76) {
+            reportError("8PDPAcwE85ItaYwI", err76);
+          }
+        }
+      }
+      catch(Exception e) {
+        e.printStackTrace();
+      }
       return true;
     }
     else if(command.getName().equalsIgnoreCase("replay")) {
@@ -659,11 +743,49 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
     else if(command.getName().equalsIgnoreCase("tpa")) {
       try {
-        try {
-          ((CommandSender)commandSender).sendMessage("Im gonna add that on 19:00 or 7:00 PM today(11.09)");
+        if((args.length > 0 ? args[0] : null)==null) {
+          try {
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.usage")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+          }
+          catch(Exception err61) {
+            reportError("m3MjRk0cQTDQaEhm", err61);
+          }
         }
-        catch(Exception err55) {
-          reportError("m3MjRk0cQTDQaEhm", err55);
+        else if(checkEquals(args.length > 0 ? args[0] : null, commandSender.getName())) {
+          try {
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.self")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+          }
+          catch(Exception err62) {
+            reportError("eCnWJHOY6UF2EkNq", err62);
+          }
+        }
+        else if(Bukkit.getOfflinePlayer(args.length > 0 ? args[0] : null).isOnline()) {
+          try {
+            PlayerDataManager.getInstance().setData((OfflinePlayer)((Player)Bukkit.getPlayer(args.length > 0 ? args[0] : null)), "tpa.player", commandSender.getName());
+            try {
+              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.sent")).replace("%player%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+              try {
+                Bukkit.getPlayer(args.length > 0 ? args[0] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.request")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+              }
+              catch(Exception err63) {
+                reportError("dM5QdDG2tXKAU6uc", err63);
+              }
+            }
+            catch(Exception err64) {
+              reportError("PQ0BKBi1MwijCFmI", err64);
+            }
+          }
+          catch(Exception err65) {
+            reportError("S3WTKWAdhgDoMn9H", err65);
+          }
+        }
+        else {
+          try {
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("player-is-offline")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+          }
+          catch(Exception err66) {
+            reportError("UZygx0ccKdWCNks0", err66);
+          }
         }
       }
       catch(Exception e) {
@@ -706,6 +828,23 @@ public class PluginMain extends JavaPlugin implements Listener {
           }
           catch(Exception err59) {
             reportError("KEutwC3Hwt8Kf0Kj", err59);
+          }
+        }
+        else if(checkEquals(args.length > 0 ? args[0] : null, "commands") || checkEquals(args.length > 0 ? args[0] : null, "cmds")) {
+          try {
+            commandSender.sendMessage(new ArrayList<>(Arrays.asList((ChatColor.translateAlternateColorCodes('&', "&7&l&m-======&r &3&lBetter&b&lSMP &7&l&m======-")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/gm &8• &70|1|2|3 [player]")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/ignore &8• &7player|list|check [player]")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/msg &8• &7<player> <message>")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/replay &8• &7<message>")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/tpa &8• &7<player>")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/tpaccept &8• &3/tpadeny")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/thunder &8• &3/night &8• &3/day &8• &3/sun")), 
+            (ChatColor.translateAlternateColorCodes('&', "&3/bettersmp &8• &7[reload|rl|commands|cmds]")), 
+            (ChatColor.translateAlternateColorCodes('&', "&7&l&m-=======================-")))).toArray(new String[0]));
+          }
+          catch(Exception err77) {
+            reportError("rFUnIO02tIG8mSul", err77);
           }
         }
         else {

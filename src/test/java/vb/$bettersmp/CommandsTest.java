@@ -141,4 +141,32 @@ class CommandsTest extends ServerTest {
       assertFalse(console().contains("new version"));
     }
   }
+
+  @Test void tpaThenTpacceptTeleportsTheRequesterToTheAccepter() throws Exception {
+    start("join Alice", "join Bob", "Alice: /tpa Bob", "Bob: /tpaccept", "Bob: /tpaccept");
+    assertEquals(player("Bob").getLocation().toString(), player("Alice").getLocation().toString());
+    assertTrue(said("Alice").endsWith("Teleport request sent to Bob\n[BetterSMP] Bob accepted your teleport request"));
+    assertTrue(said("Bob").endsWith("Alice asks to teleport to you: /tpaccept or /tpadeny\n[BetterSMP] Alice is teleported to you\n[BetterSMP] You have no teleport request"));
+  }
+
+  @Test void tpadenyLeavesTheRequesterWhereTheyAre() throws Exception {
+    start("join Alice", "join Bob", "Alice: /tpa Bob", "Bob: /tpadeny", "Bob: /tpaccept");
+    assertEquals("world 0.0 64.0 0.0", player("Alice").getLocation().toString());
+    assertTrue(said("Alice").endsWith("Bob denied your teleport request"));
+    assertTrue(said("Bob").endsWith("You denied the teleport request of Alice\n[BetterSMP] You have no teleport request"));
+  }
+
+  @Test void tpaErrors() throws Exception {
+    start("join Alice", "join Bob", "Bob: /tpadeny", "Alice: /tpa Bob", "quit Alice", "Bob: /tpaccept", "Bob: /tpaccept");
+    assertTrue(said("Bob").endsWith("[-] Alice\n[BetterSMP] That player is offline\n[BetterSMP] You have no teleport request"));
+    assertTrue(said("Bob").contains("You have no teleport request\n[BetterSMP] Alice asks"));
+    run("join Alice", "Alice: /tpa", "Alice: /tpa Alice", "Alice: /tpa Carol");
+    assertTrue(said("Alice").endsWith("Usage: /tpa <player>\n[BetterSMP] You can not send a teleport request to yourself\n[BetterSMP] That player is offline"));
+  }
+
+  @Test void bettersmpCommandsListsTheCommandsInTheInfoFrame() throws Exception {
+    start("join Alice", "Alice: /bsmp cmds");
+    assertTrue(said("Alice").contains("BetterSMP ======-\n/gm • 0|1|2|3 [player]\n/ignore • player|list|check [player]\n/msg • <player> <message>\n"
+        + "/replay • <message>\n/tpa • <player>\n/tpaccept • /tpadeny\n/thunder • /night • /day • /sun\n/bettersmp • [reload|rl|commands|cmds]\n-===="));
+  }
 }
