@@ -20,7 +20,7 @@ public class PlayerDataManager implements Listener {
   private final Map<UUID, YamlConfiguration> loaded = new HashMap<>();
 
   /** The manager of the plug-in that is enabled now: after a reload, data is read from the files again. */
-  public static synchronized PlayerDataManager getInstance() {
+  public static PlayerDataManager getInstance() {
     if(instance == null || instance.plugin != PluginMain.getInstance()) {
       instance = new PlayerDataManager();
     }
@@ -31,7 +31,7 @@ public class PlayerDataManager implements Listener {
     return new File(plugin.getDataFolder(), "playerdata/" + id + ".yml");
   }
 
-  private synchronized YamlConfiguration data(OfflinePlayer player) {
+  private YamlConfiguration data(OfflinePlayer player) {
     return loaded.computeIfAbsent(player.getUniqueId(), id -> YamlConfiguration.loadConfiguration(file(id)));
   }
 
@@ -45,7 +45,7 @@ public class PlayerDataManager implements Listener {
     data(player).set(path, value);
   }
 
-  private synchronized void save(UUID id) {
+  private void save(UUID id) {
     try {
       loaded.get(id).save(file(id));
     }
@@ -54,7 +54,7 @@ public class PlayerDataManager implements Listener {
     }
   }
 
-  public synchronized void saveAllData() {
+  public void saveAllData() {
     loaded.keySet().forEach(this::save);
   }
 

@@ -15,10 +15,10 @@ import org.bukkit.entity.Player;
 public class StandInPlayer implements Player {
   private final StandInServer server;
   private final String name;
-  public volatile boolean op;
-  public volatile GameMode gameMode = GameMode.SURVIVAL;
-  public volatile Location location;
-  public volatile String header, footer;
+  public boolean op;
+  public GameMode gameMode = GameMode.SURVIVAL;
+  public Location location;
+  public String header, footer;
   public final List<String> messages = new CopyOnWriteArrayList<>();
   public final List<Sound> sounds = new CopyOnWriteArrayList<>();
 

@@ -47,7 +47,7 @@ import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager, ServicesManager {
-  public static volatile StandInServer current;
+  public static StandInServer current;
   /** Every line printed on the console. */
   public final List<String> console = new CopyOnWriteArrayList<>();
   /** Online players by lower-case name. */
@@ -147,7 +147,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 
   public StandInPlayer join(String name) {
     StandInPlayer player = new StandInPlayer(this, name, new Location(world, 10 * joined++, 64, 0));
-    synchronized(players) { players.put(name.toLowerCase(), player); }
+    players.put(name.toLowerCase(), player);
     PlayerJoinEvent event = call(new PlayerJoinEvent(player, name + " joined the game"));
     if(event.getJoinMessage() != null) broadcastMessage(event.getJoinMessage());
     return player;
@@ -156,7 +156,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
   public void quit(String name) {
     StandInPlayer player = player(name);
     PlayerQuitEvent event = call(new PlayerQuitEvent(player, name + " left the game"));
-    synchronized(players) { players.remove(name.toLowerCase()); }
+    players.remove(name.toLowerCase());
     if(event.getQuitMessage() != null) broadcastMessage(event.getQuitMessage());
   }
 
@@ -200,11 +200,11 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
   }
 
   public List<StandInPlayer> getOnlinePlayers() {
-    synchronized(players) { return new ArrayList<>(players.values()); }
+    return new ArrayList<>(players.values());
   }
 
   public Player getPlayer(String name) {
-    synchronized(players) { return players.get(name.toLowerCase()); }
+    return players.get(name.toLowerCase());
   }
 
   /** An online player, or one who is not online. */

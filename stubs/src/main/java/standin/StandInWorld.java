@@ -4,6 +4,6 @@ package standin;
 import org.bukkit.World;
 
 public class StandInWorld implements World {
-  public volatile String time = "day", weather = "clear";
+  public String time = "day", weather = "clear";
   @Override public String toString() { return "world"; }
 }
