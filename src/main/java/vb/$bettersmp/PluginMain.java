@@ -515,8 +515,9 @@ public class PluginMain extends JavaPlugin implements Listener {
       try {
         if((args.length > 0 ? args[0] : null)!=null) {
           if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")!=null) {
-            if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).isOnline()) {
+            if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).isOnline() && !((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((Player)Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))), "ignore-list")).contains(commandSender.getName())) {
               try {
+                PlayerDataManager.getInstance().setData((OfflinePlayer)((Player)Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))), "lastmsg.player", commandSender.getName());
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 try {
                   Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
@@ -527,6 +528,14 @@ public class PluginMain extends JavaPlugin implements Listener {
               }
               catch(Exception err33) {
                 reportError("B4fHFIXv4XJGluZ8", err33);
+              }
+            }
+            else if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).isOnline()) {
+              try {
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.ignore-blocked")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+              }
+              catch(Exception err80) {
+                reportError("Hq3WzN8cLt5VdJpE", err80);
               }
             }
             else {
@@ -683,6 +692,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               if(!((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((Player)Bukkit.getPlayer(args.length > 0 ? args[0] : null)), "ignore-list")).contains(commandSender.getName())) {
                 try {
                   PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player", args.length > 0 ? args[0] : null);
+                  PlayerDataManager.getInstance().setData((OfflinePlayer)((Player)Bukkit.getPlayer(args.length > 0 ? args[0] : null)), "lastmsg.player", commandSender.getName());
                   try {
                     commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args)).replaceFirst(" ", "").replaceFirst(args.length > 0 ? args[0] : null, "")))).replace("%reciver%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%sender%", String.valueOf(commandSender.getName())))));
                     try {
@@ -970,9 +980,9 @@ public class PluginMain extends JavaPlugin implements Listener {
   @EventHandler(priority = EventPriority.NORMAL)
   public void event3(AsyncPlayerChatEvent event) throws Exception {
     try {
-      event.setCancelled(true);
       try {
-        Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("custom-chat-style")).replace("%message%", String.valueOf(event.getMessage()))).replace("%suffix%", String.valueOf(getVaultChat().getGroupSuffix(event.getPlayer().getWorld(), getVaultChat().getPrimaryGroup(event.getPlayer()))))).replace("%player%", String.valueOf(event.getPlayer().getName()))).replace("%prefix%", String.valueOf(getVaultChat().getGroupPrefix(String.valueOf(event.getPlayer().getWorld()), getVaultChat().getPrimaryGroup(event.getPlayer())))))));
+        Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("custom-chat-style")).replace("%message%", String.valueOf(event.getMessage()))).replace("%suffix%", String.valueOf(getVaultChat().getGroupSuffix(event.getPlayer().getWorld(), getVaultChat().getPrimaryGroup(event.getPlayer()))))).replace("%player%", String.valueOf(event.getPlayer().getName()))).replace("%prefix%", String.valueOf(getVaultChat().getGroupPrefix(event.getPlayer().getWorld().getName(), getVaultChat().getPrimaryGroup(event.getPlayer())))))));
+        event.setCancelled(true);
       }
       catch(Exception err1) {
         reportError("7GPonOXEIdmWjy5c", err1);
@@ -989,7 +999,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
   @EventHandler(priority = EventPriority.NORMAL)
   public void event5(PlayerCommandPreprocessEvent event) throws Exception {
-    if(event.getMessage().contains(String.valueOf(":")) && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !((Player)event.getPlayer()).isOp()) {
+    if(event.getMessage().split(" ")[0].contains(String.valueOf(":")) && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !((Player)event.getPlayer()).isOp()) {
       try {
         event.setMessage("/wyjebka");
         try {
@@ -1062,7 +1072,11 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
 	public static void reportError(String id, Exception e) throws Exception {
-		Class.forName("com.gmail.visualbukkit.plugin.VisualBukkitPlugin").getDeclaredMethod("reportError", String.class, Exception.class).invoke(null, id, e);
+		try {
+			Class.forName("com.gmail.visualbukkit.plugin.VisualBukkitPlugin").getDeclaredMethod("reportError", String.class, Exception.class).invoke(null, id, e);
+		} catch(ClassNotFoundException notInstalled) {
+			e.printStackTrace();
+		}
 	}
 	public static boolean hasSpigotUpdate(String spigotID) {
 		try {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import org.bukkit.GameMode;
@@ -44,16 +46,19 @@ class CommandsTest extends ServerTest {
     assertTrue(said("Alice").endsWith("You can not write to yourself\n[BetterSMP] That player is offline\n[BetterSMP] Usage: /msg <player> <message>"));
   }
 
-  @Test void replayAnswersTheLastMsgPartnerWithTheWholeText() throws Exception {
-    start("join Alice", "join Bob", "Alice: /msg Bob hi", "Alice: /replay hi there");
-    assertTrue(said("Alice").endsWith("[me -> Bob] hi there"));
-    assertTrue(said("Bob").endsWith("[Alice -> me] hi there"));
+  @Test void replayAnswersTheLastMsgPartnerWithTheWholeTextUnlessIgnored() throws Exception {
+    start("join Alice", "join Bob", "Alice: /msg Bob hi", "Alice: /replay hi there", "Bob: /replay hey you");
+    assertTrue(said("Alice").endsWith("[me -> Bob] hi there\n[Bob -> me] hey you"));
+    assertTrue(said("Bob").endsWith("[Alice -> me] hi there\n[me -> Alice] hey you"));
+    run("Alice: /ignore player Bob", "Bob: /replay again");
+    assertTrue(said("Bob").endsWith("[BetterSMP] That player ignores you"));
+    assertFalse(said("Alice").contains("again"));
   }
 
   @Test void replayErrorsAndAGonePartnerIsForgotten() throws Exception {
     start("join Alice", "join Bob", "Alice: /replay hi", "Alice: /msg Bob hi", "Alice: /replay", "quit Bob", "Alice: /replay hi", "join Bob", "Alice: /replay hi");
-    assertTrue(said("Alice").endsWith("You have not written to anyone yet\n[me -> Bob] hi\n[BetterSMP] Usage: /replay <message>\n"
-        + "[-] Bob\n[BetterSMP] The player you wrote to is offline\n[+] Bob\n[BetterSMP] You have not written to anyone yet"));
+    assertTrue(said("Alice").endsWith("You have no one to answer yet\n[me -> Bob] hi\n[BetterSMP] Usage: /replay <message>\n"
+        + "[-] Bob\n[BetterSMP] The player you talk to is offline\n[+] Bob\n[BetterSMP] You have no one to answer yet"));
   }
 
   @Test void weatherAndTimeCommandsRunForOpsOnly() throws Exception {
@@ -99,6 +104,22 @@ class CommandsTest extends ServerTest {
     start("join Alice", "join Bob", "Alice: hello", "Bob: hi");
     assertTrue(said("Bob").endsWith("[Admin] Alice (staff): hello\n[Player] Bob: hi"));
     assertFalse(console().contains("<Alice>"));
+  }
+
+  @Test void chatWithoutAVaultChatServiceIsShownPlainAndItsErrorPrinted() throws Exception {
+    server.chat = null;
+    PluginMain.vaultChat = null;
+    start("join Alice");
+    PrintStream err = System.err;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(printed));
+    try {
+      run("Alice: hello");
+    } finally {
+      System.setErr(err);
+    }
+    assertTrue(said("Alice").endsWith("<Alice> hello"));
+    assertTrue(printed.toString().startsWith("java.lang.NullPointerException"));
   }
 
   @Test void commandsWithAColonRunForOpsOnly() throws Exception {

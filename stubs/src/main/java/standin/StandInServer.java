@@ -55,7 +55,8 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
   public final StandInWorld world = new StandInWorld();
   public JavaPlugin plugin;
   private final File directory;
-  private final Chat chat = new Chat(YamlConfiguration.loadConfiguration(new File("stubs/groups.yml")));
+  /** Vault's chat service; null: none is registered. */
+  public Chat chat = new Chat(YamlConfiguration.loadConfiguration(new File("stubs/groups.yml")));
   private final Map<String, String> commands = new HashMap<>();
   private final List<Object[]> handlers = new ArrayList<>();
   private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(task -> {
@@ -238,7 +239,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
   }
 
   @Override public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-    return service == Chat.class ? new RegisteredServiceProvider<>(service.cast(chat)) : null;
+    return service == Chat.class && chat != null ? new RegisteredServiceProvider<>(service.cast(chat)) : null;
   }
 
   public BukkitTask schedule(Runnable task, long delayMillis, long periodMillis) {

@@ -5,5 +5,6 @@ import org.bukkit.World;
 
 public class StandInWorld implements World {
   public String time = "day", weather = "clear";
-  @Override public String toString() { return "world"; }
+  @Override public String getName() { return "world"; }
+  @Override public String toString() { return getName(); }
 }
