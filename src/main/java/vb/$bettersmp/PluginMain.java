@@ -911,7 +911,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	}
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event1(PlayerJoinEvent event) throws Exception {
+  public void onPlayerJoin(PlayerJoinEvent event) throws Exception {
     try {
       event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-jl.join")).replace("%player%", String.valueOf(event.getPlayer().getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
       try {
@@ -937,7 +937,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event2(PlayerQuitEvent event) throws Exception {
+  public void onPlayerQuit(PlayerQuitEvent event) throws Exception {
     try {
       event.setQuitMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-jl.leave")).replace("%player%", String.valueOf(event.getPlayer().getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
       {
@@ -978,7 +978,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event3(AsyncPlayerChatEvent event) throws Exception {
+  public void onPlayerChat(AsyncPlayerChatEvent event) throws Exception {
     try {
       try {
         Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("custom-chat-style")).replace("%message%", String.valueOf(event.getMessage()))).replace("%suffix%", String.valueOf(getVaultChat().getGroupSuffix(event.getPlayer().getWorld(), getVaultChat().getPrimaryGroup(event.getPlayer()))))).replace("%player%", String.valueOf(event.getPlayer().getName()))).replace("%prefix%", String.valueOf(getVaultChat().getGroupPrefix(event.getPlayer().getWorld().getName(), getVaultChat().getPrimaryGroup(event.getPlayer())))))));
@@ -994,11 +994,11 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event4(PlayerCommandSendEvent event) throws Exception {
+  public void onPlayerCommandSend(PlayerCommandSendEvent event) throws Exception {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event5(PlayerCommandPreprocessEvent event) throws Exception {
+  public void blockColonCommands(PlayerCommandPreprocessEvent event) throws Exception {
     if(event.getMessage().split(" ")[0].contains(String.valueOf(":")) && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !((Player)event.getPlayer()).isOp()) {
       try {
         event.setMessage("/wyjebka");
@@ -1016,7 +1016,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event6(TabCompleteEvent event) throws Exception {
+  public void completeIgnore(TabCompleteEvent event) throws Exception {
     if(checkEquals(event.getBuffer(), "/ignore ")) {
       try {
         event.setCompletions(new ArrayList<>(Arrays.asList("list", "check", "player")));
@@ -1028,7 +1028,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event7(TabCompleteEvent event) throws Exception {
+  public void completeBettersmp(TabCompleteEvent event) throws Exception {
     for(Object typed : new ArrayList<>(Arrays.asList("/bettersmp ", "/bsmp "))) {
       if(checkEquals(event.getBuffer(), typed)) {
         try {
@@ -1042,7 +1042,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event8(PlayerCommandPreprocessEvent event) throws Exception {
+  public void showCommandsToOps(PlayerCommandPreprocessEvent event) throws Exception {
     if(checkEquals(getInstance().getConfig().get("commands-lookup"), "true") && !((Player)event.getPlayer()).isOp()) {
       {
         for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
@@ -1060,7 +1060,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event9(TabCompleteEvent event) throws Exception {
+  public void completeGm(TabCompleteEvent event) throws Exception {
     if(checkEquals(event.getBuffer(), "/gm ")) {
       try {
         event.setCompletions(new ArrayList<>(Arrays.asList("0", "1", "2", "3")));
