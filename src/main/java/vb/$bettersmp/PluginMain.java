@@ -169,7 +169,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         if(checkEquals(args.length > 0 ? args[0] : null, "0")) {
           if((args.length > 1 ? args[1] : null)!=null && Bukkit.getOfflinePlayer(args.length > 1 ? args[1] : null).isOnline()) {
             try {
-              ((Player)Bukkit.getPlayer(args.length > 1 ? args[1] : null)).setGameMode(GameMode.SURVIVAL);
+              Bukkit.getPlayer(args.length > 1 ? args[1] : null).setGameMode(GameMode.SURVIVAL);
               try {
                 Bukkit.getPlayer(args.length > 1 ? args[1] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("gm-message")).replace("%gamemode%", "Survival")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
                 try {
@@ -205,7 +205,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         else if(checkEquals(args.length > 0 ? args[0] : null, "1")) {
           if((args.length > 1 ? args[1] : null)!=null && Bukkit.getOfflinePlayer(args.length > 1 ? args[1] : null).isOnline()) {
             try {
-              ((Player)Bukkit.getPlayer(args.length > 1 ? args[1] : null)).setGameMode(GameMode.CREATIVE);
+              Bukkit.getPlayer(args.length > 1 ? args[1] : null).setGameMode(GameMode.CREATIVE);
               try {
                 Bukkit.getPlayer(args.length > 1 ? args[1] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("gm-message")).replace("%gamemode%", "Creative")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
                 try {
@@ -241,7 +241,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         else if(checkEquals(args.length > 0 ? args[0] : null, "2")) {
           if((args.length > 1 ? args[1] : null)!=null && Bukkit.getOfflinePlayer(args.length > 1 ? args[1] : null).isOnline()) {
             try {
-              ((Player)Bukkit.getPlayer(args.length > 1 ? args[1] : null)).setGameMode(GameMode.ADVENTURE);
+              Bukkit.getPlayer(args.length > 1 ? args[1] : null).setGameMode(GameMode.ADVENTURE);
               try {
                 Bukkit.getPlayer(args.length > 1 ? args[1] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("gm-message")).replace("%gamemode%", "Adventure")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
                 try {
@@ -277,7 +277,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         else if(checkEquals(args.length > 0 ? args[0] : null, "3")) {
           if((args.length > 1 ? args[1] : null)!=null && Bukkit.getOfflinePlayer(args.length > 1 ? args[1] : null).isOnline()) {
             try {
-              ((Player)Bukkit.getPlayer(args.length > 1 ? args[1] : null)).setGameMode(GameMode.SPECTATOR);
+              Bukkit.getPlayer(args.length > 1 ? args[1] : null).setGameMode(GameMode.SPECTATOR);
               try {
                 Bukkit.getPlayer(args.length > 1 ? args[1] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("gm-message")).replace("%gamemode%", "Spectator")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
                 try {
@@ -332,9 +332,9 @@ public class PluginMain extends JavaPlugin implements Listener {
         else if(checkEquals(args.length > 0 ? args[0] : null, "player")) {
           if(!checkEquals(args.length > 1 ? args[1] : null, commandSender.getName())) {
             if(Bukkit.getOfflinePlayer(args.length > 1 ? args[1] : null).isOnline()) {
-              if(!((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "ignore-list")).contains(args.length > 1 ? args[1] : null)) {
+              if(!((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).contains(args.length > 1 ? args[1] : null)) {
                 try {
-                  ((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "ignore-list")).add(args.length > 1 ? args[1] : null);
+                  ((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).add(args.length > 1 ? args[1] : null);
                   try {
                     commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.blocked")).replace("%player%", String.valueOf(args.length > 1 ? args[1] : null))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                   }
@@ -348,7 +348,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               }
               else {
                 try {
-                  ((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "ignore-list")).remove(args.length > 1 ? args[1] : null);
+                  ((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).remove(args.length > 1 ? args[1] : null);
                   try {
                     commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.unblocked")).replace("%player%", String.valueOf(args.length > 1 ? args[1] : null))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                   }
@@ -381,7 +381,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else if(checkEquals(args.length > 0 ? args[0] : null, "list")) {
           try {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.list")).replace("%ignorelist%", String.valueOf(String.join(", ", (List)PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "ignore-list"))))).replace("%ignored-players%", String.valueOf(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "ignore-list")).size())).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.list")).replace("%ignorelist%", String.valueOf(String.join(", ", (List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list"))))).replace("%ignored-players%", String.valueOf(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).size())).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))))));
           }
           catch(Exception err28) {
             reportError("6GiaFxSNn7HoIgtw", err28);
@@ -389,7 +389,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else if(checkEquals(args.length > 0 ? args[0] : null, "check")) {
           if((args.length > 1 ? args[1] : null)!=null) {
-            if(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "ignore-list")).contains(args.length > 1 ? args[1] : null)) {
+            if(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).contains(args.length > 1 ? args[1] : null)) {
               try {
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.check-yes"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
               }
@@ -423,14 +423,14 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
     else if(command.getName().equalsIgnoreCase("tpaccept")) {
       try {
-        if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player")!=null) {
-          if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).isOnline()) {
+        if(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player")!=null) {
+          if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))).isOnline()) {
             try {
-              Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).teleport(((Player)commandSender).getLocation());
+              Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))).teleport(((Player)commandSender).getLocation());
               try {
-                Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accepted")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+                Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accepted")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                 try {
-                  commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accept")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+                  commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accept")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                 }
                 catch(Exception err67) {
                   reportError("V7xiXbwkj9BClC21", err67);
@@ -453,7 +453,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             }
           }
           try {
-            PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player", null);
+            PlayerDataManager.getInstance().setData((OfflinePlayer)commandSender, "tpa.player", null);
           }
           catch(Exception err71) {
             reportError("YEeqi5m4DGF95Dhb", err71);
@@ -475,19 +475,19 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
     else if(command.getName().equalsIgnoreCase("tpadeny")) {
       try {
-        if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player")!=null) {
-          if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).isOnline()) {
+        if(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player")!=null) {
+          if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))).isOnline()) {
             try {
-              Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.denied")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+              Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.denied")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
             }
             catch(Exception err73) {
               reportError("AzfLeApNlRKURMIE", err73);
             }
           }
           try {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.deny")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.deny")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
             try {
-              PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "tpa.player", null);
+              PlayerDataManager.getInstance().setData((OfflinePlayer)commandSender, "tpa.player", null);
             }
             catch(Exception err74) {
               reportError("mn6FmRHVwSkeKULY", err74);
@@ -514,13 +514,13 @@ public class PluginMain extends JavaPlugin implements Listener {
     else if(command.getName().equalsIgnoreCase("replay")) {
       try {
         if((args.length > 0 ? args[0] : null)!=null) {
-          if(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")!=null) {
-            if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).isOnline() && !((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((Player)Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))), "ignore-list")).contains(commandSender.getName())) {
+          if(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")!=null) {
+            if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))).isOnline() && !((List)PlayerDataManager.getInstance().getData(Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))), "ignore-list")).contains(commandSender.getName())) {
               try {
-                PlayerDataManager.getInstance().setData((OfflinePlayer)((Player)Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))), "lastmsg.player", commandSender.getName());
-                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                PlayerDataManager.getInstance().setData(Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))), "lastmsg.player", commandSender.getName());
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 try {
-                  Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                  Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 }
                 catch(Exception err32) {
                   reportError("To91Un8Eu4Pjlpku", err32);
@@ -530,7 +530,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                 reportError("B4fHFIXv4XJGluZ8", err33);
               }
             }
-            else if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player"))).isOnline()) {
+            else if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))).isOnline()) {
               try {
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.ignore-blocked")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
               }
@@ -542,7 +542,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               try {
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.replay-playeroffline")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                 try {
-                  PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player", null);
+                  PlayerDataManager.getInstance().setData((OfflinePlayer)commandSender, "lastmsg.player", null);
                 }
                 catch(Exception err34) {
                   reportError("eK7tJt8rtYCO6SIG", err34);
@@ -689,10 +689,10 @@ public class PluginMain extends JavaPlugin implements Listener {
         if((createList(args)).size() >= 2.0) {
           if(!checkEquals(commandSender.getName(), args.length > 0 ? args[0] : null)) {
             if(Bukkit.getOfflinePlayer(args.length > 0 ? args[0] : null).isOnline()) {
-              if(!((List)PlayerDataManager.getInstance().getData((OfflinePlayer)((Player)Bukkit.getPlayer(args.length > 0 ? args[0] : null)), "ignore-list")).contains(commandSender.getName())) {
+              if(!((List)PlayerDataManager.getInstance().getData(Bukkit.getPlayer(args.length > 0 ? args[0] : null), "ignore-list")).contains(commandSender.getName())) {
                 try {
-                  PlayerDataManager.getInstance().setData((OfflinePlayer)((OfflinePlayer)commandSender), "lastmsg.player", args.length > 0 ? args[0] : null);
-                  PlayerDataManager.getInstance().setData((OfflinePlayer)((Player)Bukkit.getPlayer(args.length > 0 ? args[0] : null)), "lastmsg.player", commandSender.getName());
+                  PlayerDataManager.getInstance().setData((OfflinePlayer)commandSender, "lastmsg.player", args.length > 0 ? args[0] : null);
+                  PlayerDataManager.getInstance().setData(Bukkit.getPlayer(args.length > 0 ? args[0] : null), "lastmsg.player", commandSender.getName());
                   try {
                     commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args)).replaceFirst(" ", "").replaceFirst(args.length > 0 ? args[0] : null, "")))).replace("%reciver%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%sender%", String.valueOf(commandSender.getName())))));
                     try {
@@ -771,7 +771,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else if(Bukkit.getOfflinePlayer(args.length > 0 ? args[0] : null).isOnline()) {
           try {
-            PlayerDataManager.getInstance().setData((OfflinePlayer)((Player)Bukkit.getPlayer(args.length > 0 ? args[0] : null)), "tpa.player", commandSender.getName());
+            PlayerDataManager.getInstance().setData(Bukkit.getPlayer(args.length > 0 ? args[0] : null), "tpa.player", commandSender.getName());
             try {
               commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.sent")).replace("%player%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
               try {
@@ -917,9 +917,9 @@ public class PluginMain extends JavaPlugin implements Listener {
       try {
         event.getPlayer().setPlayerListHeaderFooter(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("tab.header"))), ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("tab.footer"))));
         {
-          if(PlayerDataManager.getInstance().getData((OfflinePlayer)event.getPlayer(), "ignore-list")==null) {
+          if(PlayerDataManager.getInstance().getData(event.getPlayer(), "ignore-list")==null) {
             try {
-              PlayerDataManager.getInstance().setData((OfflinePlayer)event.getPlayer(), "ignore-list", new ArrayList<>());
+              PlayerDataManager.getInstance().setData(event.getPlayer(), "ignore-list", new ArrayList<>());
             }
             catch(Exception err1) {
               reportError("hDKnXJxnm1k44Bzv", err1);
@@ -941,9 +941,9 @@ public class PluginMain extends JavaPlugin implements Listener {
     try {
       event.setQuitMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-jl.leave")).replace("%player%", String.valueOf(event.getPlayer().getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
       {
-        if(PlayerDataManager.getInstance().getData((OfflinePlayer)event.getPlayer(), "ignore-list")==null) {
+        if(PlayerDataManager.getInstance().getData(event.getPlayer(), "ignore-list")==null) {
           try {
-            PlayerDataManager.getInstance().setData((OfflinePlayer)event.getPlayer(), "ignore-list", new ArrayList<>());
+            PlayerDataManager.getInstance().setData(event.getPlayer(), "ignore-list", new ArrayList<>());
           }
           catch(Exception err1) {
             reportError("J6dKbKHJA96IrIPn", err1);
@@ -958,21 +958,21 @@ public class PluginMain extends JavaPlugin implements Listener {
   public static Chat vaultChat;
   public static Chat getVaultChat() {
     if(vaultChat == null) {
-      vaultChat = (Chat)Bukkit.getServicesManager().getRegistration(Chat.class).getProvider();
+      vaultChat = Bukkit.getServicesManager().getRegistration(Chat.class).getProvider();
     }
     return vaultChat;
   }
   public static Economy vaultEconomy;
   public static Economy getVaultEconomy() {
     if(vaultEconomy == null) {
-      vaultEconomy = (Economy)Bukkit.getServicesManager().getRegistration(Economy.class).getProvider();
+      vaultEconomy = Bukkit.getServicesManager().getRegistration(Economy.class).getProvider();
     }
     return vaultEconomy;
   }
   public static Permission vaultPermission;
   public static Permission getVaultPermission() {
     if(vaultPermission == null) {
-      vaultPermission = (Permission)Bukkit.getServicesManager().getRegistration(Permission.class).getProvider();
+      vaultPermission = Bukkit.getServicesManager().getRegistration(Permission.class).getProvider();
     }
     return vaultPermission;
   }
@@ -999,7 +999,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
   @EventHandler(priority = EventPriority.NORMAL)
   public void blockColonCommands(PlayerCommandPreprocessEvent event) throws Exception {
-    if(event.getMessage().split(" ")[0].contains(String.valueOf(":")) && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !((Player)event.getPlayer()).isOp()) {
+    if(event.getMessage().split(" ")[0].contains(String.valueOf(":")) && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !event.getPlayer().isOp()) {
       try {
         event.setMessage("/wyjebka");
         try {
@@ -1043,7 +1043,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
   @EventHandler(priority = EventPriority.NORMAL)
   public void showCommandsToOps(PlayerCommandPreprocessEvent event) throws Exception {
-    if(checkEquals(getInstance().getConfig().get("commands-lookup"), "true") && !((Player)event.getPlayer()).isOp()) {
+    if(checkEquals(getInstance().getConfig().get("commands-lookup"), "true") && !event.getPlayer().isOp()) {
       {
         for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
           if(((Player)onlinePlayer).isOp()) {
