@@ -54,10 +54,10 @@ public class PluginMain extends JavaPlugin implements Listener {
         if(hasSpigotUpdate("105137")) {
           try {
             getInstance().getLogger().warning(ChatColor.translateAlternateColorCodes('&', "Plugin has new version download update from here: &nhttps://www.spigotmc.org/resources/better-smp.105137/"));
-            for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
-              if(((Player)onlinePlayer).isOp()) {
+            for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+              if(onlinePlayer.isOp()) {
                 try {
-                  ((Player)onlinePlayer).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&6[&3Better&bSMP&6] &ePlugin has new version download update from here: &6&nhttps://www.spigotmc.org/resources/better-smp.105137/")));
+                  onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&3Better&bSMP&6] &ePlugin has new version download update from here: &6&nhttps://www.spigotmc.org/resources/better-smp.105137/"));
                 }
                 catch(Exception err1) {
                   reportError("TMgzdiXqspj5JmSy", err1);
@@ -69,19 +69,19 @@ public class PluginMain extends JavaPlugin implements Listener {
             reportError("m49Xh7Fq4QEKsCOw", err1);
           }
         }
-        for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
+        for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
           try {
-            ((Player)onlinePlayer).setPlayerListHeaderFooter(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("tab.header"))), ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("tab.footer"))));
+            onlinePlayer.setPlayerListHeaderFooter(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("tab.header"))), ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("tab.footer"))));
           }
           catch(Exception err2) {
             reportError("iwlZCS67W9aHZoNK", err2);
           }
         }
         // Players already online after a reload get an empty ignore list if they have none
-        for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
-          if(PlayerDataManager.getInstance().getData((OfflinePlayer)onlinePlayer, "ignore-list")==null) {
+        for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+          if(PlayerDataManager.getInstance().getData(onlinePlayer, "ignore-list")==null) {
             try {
-              PlayerDataManager.getInstance().setData((OfflinePlayer)onlinePlayer, "ignore-list", new ArrayList<>());
+              PlayerDataManager.getInstance().setData(onlinePlayer, "ignore-list", new ArrayList<>());
             }
             catch(Exception err3) {
               reportError("gjvpJYuOtimvGyvl", err3);
@@ -99,13 +99,13 @@ public class PluginMain extends JavaPlugin implements Listener {
           }
         }
         if(getInstance().getConfig().get("version")==null) {
-          for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
-            if(((Player)onlinePlayer).isOp()) {
+          for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+            if(onlinePlayer.isOp()) {
               new BukkitRunnable() {
                 public void run() {
                   try {
                     try {
-                      ((Player)onlinePlayer).sendMessage("Pls delete folder \"BetterSMP\" in plugin folder to create new config");
+                      onlinePlayer.sendMessage("Pls delete folder \"BetterSMP\" in plugin folder to create new config");
                     }
                     catch(Exception err6) {
                       PluginMain.reportError("wMJ6Py5SMJXUpOmc", err6);
@@ -323,7 +323,7 @@ public class PluginMain extends JavaPlugin implements Listener {
       try {
         if((args.length > 0 ? args[0] : null)==null) {
           try {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.usage"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("ignore-msg.usage")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
           }
           catch(Exception err21) {
             reportError("q8WK4IXLX0jlCBnj", err21);
@@ -372,7 +372,7 @@ public class PluginMain extends JavaPlugin implements Listener {
           }
           else {
             try {
-              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.self"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("ignore-msg.self")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
             }
             catch(Exception err27) {
               reportError("MihQGrEkEF4zaOYl", err27);
@@ -381,7 +381,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else if(checkEquals(args.length > 0 ? args[0] : null, "list")) {
           try {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.list")).replace("%ignorelist%", String.valueOf(String.join(", ", (List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list"))))).replace("%ignored-players%", String.valueOf(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).size())).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.list")).replace("%ignorelist%", String.valueOf(String.join(", ", (List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list"))))).replace("%ignored-players%", String.valueOf(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).size())).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
           }
           catch(Exception err28) {
             reportError("6GiaFxSNn7HoIgtw", err28);
@@ -391,7 +391,7 @@ public class PluginMain extends JavaPlugin implements Listener {
           if((args.length > 1 ? args[1] : null)!=null) {
             if(((List)PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "ignore-list")).contains(args.length > 1 ? args[1] : null)) {
               try {
-                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.check-yes"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("ignore-msg.check-yes")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
               }
               catch(Exception err29) {
                 reportError("AIdcXvTuGKfXRgbO", err29);
@@ -399,7 +399,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             }
             else {
               try {
-                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.check-no"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("ignore-msg.check-no")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
               }
               catch(Exception err30) {
                 reportError("TCjn2HJD0RPDRkAH", err30);
@@ -408,7 +408,7 @@ public class PluginMain extends JavaPlugin implements Listener {
           }
           else {
             try {
-              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("ignore-msg.check-usage"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("ignore-msg.check-usage")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
             }
             catch(Exception err31) {
               reportError("U03gh2YyX58SWVgO", err31);
@@ -430,7 +430,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               try {
                 Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accepted")).replace("%player%", String.valueOf(commandSender.getName()))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                 try {
-                  commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accept")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+                  commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.accept")).replace("%player%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player")))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
                 }
                 catch(Exception err67) {
                   reportError("V7xiXbwkj9BClC21", err67);
@@ -485,7 +485,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             }
           }
           try {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.deny")).replace("%player%", String.valueOf(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player"))))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("tpa-msg.deny")).replace("%player%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "tpa.player")))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix"))))));
             try {
               PlayerDataManager.getInstance().setData((OfflinePlayer)commandSender, "tpa.player", null);
             }
@@ -518,9 +518,9 @@ public class PluginMain extends JavaPlugin implements Listener {
             if(Bukkit.getOfflinePlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))).isOnline() && !((List)PlayerDataManager.getInstance().getData(Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))), "ignore-list")).contains(commandSender.getName())) {
               try {
                 PlayerDataManager.getInstance().setData(Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))), "lastmsg.player", commandSender.getName());
-                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", args)))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 try {
-                  Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args))))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                  Bukkit.getPlayer(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player"))).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", args)))).replace("%reciver%", String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)commandSender, "lastmsg.player")))).replace("%sender%", String.valueOf(commandSender.getName())))));
                 }
                 catch(Exception err32) {
                   reportError("To91Un8Eu4Pjlpku", err32);
@@ -564,7 +564,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else {
           try {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.replay-usage"))).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("messages-msg.replay-usage")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("prefix")))));
           }
           catch(Exception err37) {
             reportError("hgHNAb9P6XLauVG3", err37);
@@ -686,7 +686,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
     else if(command.getName().equalsIgnoreCase("msg")) {
       try {
-        if((createList(args)).size() >= 2.0) {
+        if(args.length >= 2) {
           if(!checkEquals(commandSender.getName(), args.length > 0 ? args[0] : null)) {
             if(Bukkit.getOfflinePlayer(args.length > 0 ? args[0] : null).isOnline()) {
               if(!((List)PlayerDataManager.getInstance().getData(Bukkit.getPlayer(args.length > 0 ? args[0] : null), "ignore-list")).contains(commandSender.getName())) {
@@ -694,9 +694,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                   PlayerDataManager.getInstance().setData((OfflinePlayer)commandSender, "lastmsg.player", args.length > 0 ? args[0] : null);
                   PlayerDataManager.getInstance().setData(Bukkit.getPlayer(args.length > 0 ? args[0] : null), "lastmsg.player", commandSender.getName());
                   try {
-                    commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", createList(args)).replaceFirst(" ", "").replaceFirst(args.length > 0 ? args[0] : null, "")))).replace("%reciver%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                    commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.send")).replace("%message%", String.valueOf(String.join(" ", args).replaceFirst(" ", "").replaceFirst(args.length > 0 ? args[0] : null, "")))).replace("%reciver%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%sender%", String.valueOf(commandSender.getName())))));
                     try {
-                      Bukkit.getPlayer(args.length > 0 ? args[0] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", createList(args)).replaceFirst(" ", "").replaceFirst(args.length > 0 ? args[0] : null, "")))).replace("%reciver%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%sender%", String.valueOf(commandSender.getName())))));
+                      Bukkit.getPlayer(args.length > 0 ? args[0] : null).sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(String.valueOf(String.valueOf(getInstance().getConfig().get("messages-msg.recive")).replace("%message%", String.valueOf(String.join(" ", args).replaceFirst(" ", "").replaceFirst(args.length > 0 ? args[0] : null, "")))).replace("%reciver%", String.valueOf(args.length > 0 ? args[0] : null))).replace("%sender%", String.valueOf(commandSender.getName())))));
                     }
                     catch(Exception err48) {
                       reportError("9wjRmSaoPpH6JGIp", err48);
@@ -807,14 +807,14 @@ public class PluginMain extends JavaPlugin implements Listener {
       try {
         if((args.length > 0 ? args[0] : null)==null) {
           try {
-            commandSender.sendMessage(new ArrayList<>(Arrays.asList((ChatColor.translateAlternateColorCodes('&', "&7&l&m-======&r &3&lBetter&b&lSMP &7&l&m======-")), 
+            commandSender.sendMessage(new String[] {(ChatColor.translateAlternateColorCodes('&', "&7&l&m-======&r &3&lBetter&b&lSMP &7&l&m======-")), 
             (ChatColor.translateAlternateColorCodes('&', "&3Aut&bhor &8• &7Quillan")), 
             (ChatColor.translateAlternateColorCodes('&', "&3Sta&btus &8• &a&oStable")), 
             ("" + ChatColor.translateAlternateColorCodes('&', "&3Ver&bsion &8• &7") + getInstance().getDescription().getVersion()), 
             (ChatColor.translateAlternateColorCodes('&', "&3Lice&bnse &8• &7Beta/Free")), 
             (ChatColor.translateAlternateColorCodes('&', "&3Sto&brage &8• &7&oSoon...")), 
             ("" + ChatColor.translateAlternateColorCodes('&', "&3Pre&bfix &8• ") + ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("prefix")))), 
-            (ChatColor.translateAlternateColorCodes('&', "&7&l&m-=======================-")))).toArray(new String[0]));
+            (ChatColor.translateAlternateColorCodes('&', "&7&l&m-=======================-"))});
             try {
               ((Player)commandSender).playSound(((Player)commandSender).getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 100.0F, 0.0F);
             }
@@ -830,7 +830,7 @@ public class PluginMain extends JavaPlugin implements Listener {
           try {
             getInstance().reloadConfig();
             try {
-              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&6[&3Better&bSMP&6] &eConfig is probably reloaded | Author: and ya i know i need to fix this but now pls use /rl confirm")));
+              commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&3Better&bSMP&6] &eConfig is probably reloaded | Author: and ya i know i need to fix this but now pls use /rl confirm"));
             }
             catch(Exception err58) {
               reportError("bswbFPfcDS0psUTY", err58);
@@ -842,7 +842,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else if(checkEquals(args.length > 0 ? args[0] : null, "commands") || checkEquals(args.length > 0 ? args[0] : null, "cmds")) {
           try {
-            commandSender.sendMessage(new ArrayList<>(Arrays.asList((ChatColor.translateAlternateColorCodes('&', "&7&l&m-======&r &3&lBetter&b&lSMP &7&l&m======-")), 
+            commandSender.sendMessage(new String[] {(ChatColor.translateAlternateColorCodes('&', "&7&l&m-======&r &3&lBetter&b&lSMP &7&l&m======-")), 
             (ChatColor.translateAlternateColorCodes('&', "&3/gm &8• &70|1|2|3 [player]")), 
             (ChatColor.translateAlternateColorCodes('&', "&3/ignore &8• &7player|list|check [player]")), 
             (ChatColor.translateAlternateColorCodes('&', "&3/msg &8• &7<player> <message>")), 
@@ -851,7 +851,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             (ChatColor.translateAlternateColorCodes('&', "&3/tpaccept &8• &3/tpadeny")), 
             (ChatColor.translateAlternateColorCodes('&', "&3/thunder &8• &3/night &8• &3/day &8• &3/sun")), 
             (ChatColor.translateAlternateColorCodes('&', "&3/bettersmp &8• &7[reload|rl|commands|cmds]")), 
-            (ChatColor.translateAlternateColorCodes('&', "&7&l&m-=======================-")))).toArray(new String[0]));
+            (ChatColor.translateAlternateColorCodes('&', "&7&l&m-=======================-"))});
           }
           catch(Exception err77) {
             reportError("rFUnIO02tIG8mSul", err77);
@@ -999,7 +999,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
   @EventHandler(priority = EventPriority.NORMAL)
   public void blockColonCommands(PlayerCommandPreprocessEvent event) throws Exception {
-    if(event.getMessage().split(" ")[0].contains(String.valueOf(":")) && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !event.getPlayer().isOp()) {
+    if(event.getMessage().split(" ")[0].contains(":") && checkEquals(getInstance().getConfig().get("blocked-all-:-cmds"), "true") && !event.getPlayer().isOp()) {
       try {
         event.setMessage("/wyjebka");
         try {
@@ -1029,7 +1029,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
   @EventHandler(priority = EventPriority.NORMAL)
   public void completeBettersmp(TabCompleteEvent event) throws Exception {
-    for(Object typed : new ArrayList<>(Arrays.asList("/bettersmp ", "/bsmp "))) {
+    for(String typed : Arrays.asList("/bettersmp ", "/bsmp ")) {
       if(checkEquals(event.getBuffer(), typed)) {
         try {
           event.setCompletions(new ArrayList<>(Arrays.asList("rl", "reload", "commands", "cmds")));
@@ -1045,10 +1045,10 @@ public class PluginMain extends JavaPlugin implements Listener {
   public void showCommandsToOps(PlayerCommandPreprocessEvent event) throws Exception {
     if(checkEquals(getInstance().getConfig().get("commands-lookup"), "true") && !event.getPlayer().isOp()) {
       {
-        for(Object onlinePlayer : createList(Bukkit.getOnlinePlayers())) {
-          if(((Player)onlinePlayer).isOp()) {
+        for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+          if(onlinePlayer.isOp()) {
             try {
-              ((Player)onlinePlayer).sendMessage(ChatColor.translateAlternateColorCodes('&', ((ChatColor.translateAlternateColorCodes('&', "&7Player &8") + event.getPlayer().getName() + ChatColor.translateAlternateColorCodes('&', " &7send cmd: &8") + event.getMessage()))));
+              onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', ((ChatColor.translateAlternateColorCodes('&', "&7Player &8") + event.getPlayer().getName() + ChatColor.translateAlternateColorCodes('&', " &7send cmd: &8") + event.getMessage()))));
             }
             catch(Exception err1) {
               reportError("Mo0IK7cuOMvFNdPG", err1);
