@@ -810,10 +810,10 @@ public class PluginMain extends JavaPlugin implements Listener {
             commandSender.sendMessage(new String[] {(ChatColor.translateAlternateColorCodes('&', "&7&l&m-======&r &3&lBetter&b&lSMP &7&l&m======-")), 
             (ChatColor.translateAlternateColorCodes('&', "&3Aut&bhor &8• &7Quillan")), 
             (ChatColor.translateAlternateColorCodes('&', "&3Sta&btus &8• &a&oStable")), 
-            ("" + ChatColor.translateAlternateColorCodes('&', "&3Ver&bsion &8• &7") + getInstance().getDescription().getVersion()), 
+            (ChatColor.translateAlternateColorCodes('&', "&3Ver&bsion &8• &7") + getInstance().getDescription().getVersion()), 
             (ChatColor.translateAlternateColorCodes('&', "&3Lice&bnse &8• &7Beta/Free")), 
             (ChatColor.translateAlternateColorCodes('&', "&3Sto&brage &8• &7&oSoon...")), 
-            ("" + ChatColor.translateAlternateColorCodes('&', "&3Pre&bfix &8• ") + ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("prefix")))), 
+            (ChatColor.translateAlternateColorCodes('&', "&3Pre&bfix &8• ") + ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("prefix")))), 
             (ChatColor.translateAlternateColorCodes('&', "&7&l&m-=======================-"))});
             try {
               ((Player)commandSender).playSound(((Player)commandSender).getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 100.0F, 0.0F);
@@ -1048,7 +1048,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
           if(onlinePlayer.isOp()) {
             try {
-              onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', ((ChatColor.translateAlternateColorCodes('&', "&7Player &8") + event.getPlayer().getName() + ChatColor.translateAlternateColorCodes('&', " &7send cmd: &8") + event.getMessage()))));
+              onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&7Player &8") + event.getPlayer().getName() + ChatColor.translateAlternateColorCodes('&', " &7send cmd: &8") + event.getMessage()));
             }
             catch(Exception err1) {
               reportError("Mo0IK7cuOMvFNdPG", err1);
